@@ -1,0 +1,53 @@
+package sure.tcl;
+
+import sure.gfmath.matrix.Matrix;
+import sure.reedmuller.ReedMullerSynthesis;
+
+import tcl.lang.Command;
+import tcl.lang.Interp;
+import tcl.lang.ReflectObject;
+import tcl.lang.TclException;
+import tcl.lang.TclObject;
+
+/**
+ * Implements the rm_get_smatrix Tcl command.
+ */
+public class TclCommandRMGetSMatrix implements Command, HelpReference {
+	private final static String CMD_NAME="rm_get_smatrix";
+	@Override
+	public void cmdProc(Interp interp, TclObject[] argv) throws TclException {
+		// Polarity is the first positional argument; a missing value is reported before the radix
+		// model is looked up.
+		ArgumentParser ap=new ArgumentParser(interp,argv);
+		
+		Integer polarity=ap.getInteger(0);
+		if (polarity==null) throw new TclException(interp,"Polarity not specified.");
+		
+		// Failures from the synthesis code arrive as RuntimeException and are rethrown as
+		// TclException, so the script gets an error with the same message.
+		try {
+			Matrix m=ReedMullerSynthesis.getSMatrix(TclCommandRMRadixModel.getSpec(interp),polarity);
+			
+			// The matrix is returned as a reflected object handle so later commands can take it
+			// back.
+			interp.setResult(ReflectObject.newInstance(interp, m.getClass(), m));
+		} catch (RuntimeException e) {
+			throw new TclException(interp,e.getMessage());
+		}
+		
+	}
+
+	@Override
+	public String getHelp() {
+		return CMD_NAME+" polarity\nGet constant power matrix for the specified polarity in the preset radix model.";
+	}
+	
+	/**
+	 * Register command for the Tcl interpreter.
+	 * @param interp target interpreter.
+	 */
+	public static void register(Interp interp) {
+		interp.createCommand(CMD_NAME, new TclCommandRMGetSMatrix());
+	}
+
+}
