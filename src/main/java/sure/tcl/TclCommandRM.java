@@ -40,7 +40,7 @@ public class TclCommandRM implements Command, HelpReference {
 		String line;
 		// read truth vectors from standard input until "quit"
 		while(true){
-			line = scanner.nextLine();
+			line = scanner.hasNextLine() ? scanner.nextLine() : null;
 			if (line == null || line.equals("quit")) break;
 			if (line.isEmpty()) continue;
 			try{

@@ -55,7 +55,7 @@ public class TclCommandRMRadixModel implements Command, HelpReference {
 	public static Specification getSpec(Interp interp) throws TclException {
 		if (spec==null)
 			throw new TclException(interp,"Input/output radices are not set, use " +
-					"start_rm_config command first.");
+					"rm_radix_model command first.");
 		return spec;
 	}
 	

@@ -57,7 +57,7 @@ public class TclCommandRMSynthesise implements Command,HelpReference {
 
 	@Override
 	public String getHelp() {
-		return CMD_NAME+" ?-polatity polarity? ?-out file_name?\nSynthesise Reed-Muller expansions.";
+		return CMD_NAME+" ?-polarity polarity? ?-out file_name?\nSynthesise Reed-Muller expansions.";
 	}
 	/**
 	 * Register command for the Tcl interpreter.

@@ -67,13 +67,15 @@ public class TclCommandSetDefaultGF implements Command , HelpReference {
 		// only if that parse fails is it treated as a reflected GF object.
 		try {
 			int dimension=TclInteger.get(ap.getInterp(),tclObj);
-			return GaloisField.get(dimension);
+			GaloisField gf=GaloisField.get(dimension);
+			if (gf!=null) return gf;
 		}
 		catch (TclException e) {
 			Object obj=ReflectObject.get(ap.getInterp(), tclObj);
 			if (obj instanceof GaloisField) return (GaloisField)obj;
 			else throw new TclException(ap.getInterp(),"Not a GF");
 		}
+		throw new TclException(ap.getInterp(),"Cannot create GF, dimension is not a power of prime.");
 	}
 	
 	/**
