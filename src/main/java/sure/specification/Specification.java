@@ -147,9 +147,12 @@ public class Specification {
 			int[][] spectra = getSpectra(Math.max(polarity, 0));
 			if (polarity < 0) {
 				polarity = 0;
+				int best = getCost(spectra);
 				for (int p = 1; p < count; p++) {
 					int[][] s = getSpectra(p);
-					if (getCost(s) < getCost(spectra)) {
+					int cost = getCost(s);
+					if (cost < best) {
+						best = cost;
 						spectra = s;
 						polarity = p;
 					}
