@@ -16,7 +16,7 @@ import tcl.lang.TclObject;
 public class ArgumentParser {
 
 	private HashMap<String, TclObject> namedArgs = new HashMap<String, TclObject>();
-	private LinkedList<TclObject> defaultArgs = new LinkedList<TclObject>();
+	private LinkedList<TclObject> unnamedArgs = new LinkedList<TclObject>();
 	private Interp interp;
 	
 	// "-name value" pairs become named arguments (a name without a value maps to null), the rest are positional
@@ -39,7 +39,7 @@ public class ArgumentParser {
 				namedArgs.put(argName, argv[i]);
 				argName = null;
 			} else {
-				defaultArgs.add(argv[i]);
+				unnamedArgs.add(argv[i]);
 			}
 		}
 	}
@@ -55,12 +55,12 @@ public class ArgumentParser {
 	public TclObject get(int index) {
 		// An index past the last positional argument yields null, which the getters pass on as
 		// "missing".
-		if (index >= defaultArgs.size()) return null;
-		return defaultArgs.get(index);
+		if (index >= unnamedArgs.size()) return null;
+		return unnamedArgs.get(index);
 	}
 	
 	public int getNumUnnamedArgs() {
-		return defaultArgs.size();
+		return unnamedArgs.size();
 	}
 	
 	public String getString(String name) throws TclException {
