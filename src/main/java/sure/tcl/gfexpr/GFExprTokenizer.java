@@ -121,7 +121,7 @@ public class GFExprTokenizer {
 			return new GFExprToken( 261 );
 		default:
 			// For example, '+' gives id 43.
-			return new GFExprToken((int) raw.charAt(0));
+			return new GFExprToken(raw.charAt(0));
 		}
 	}
 
