@@ -90,7 +90,7 @@ public class Polynomial {
 	 */
 	public Polynomial[] div(Polynomial d) {
 		int dd = d.getDegree();
-		if (dd == 0 && d.get(0) == 0) throw new DivisionByZeroException();
+		if (isZero(d)) throw new DivisionByZeroException();
 		int lead = gf.inv(d.get(dd));
 		int[] rem = coefficients.clone();
 		int[] quo = new int[Math.max(getDegree() - dd + 1, 1)];
