@@ -27,8 +27,8 @@ public class ArgumentParser {
 		// {-gf: $f} and positional [1+2].
 		for (int i = 1; i < argv.length; i++){
 			String s = argv[i].toString();
-			// Any word starting with "-", including a negative number such as -3, opens a name.
-			if (s.startsWith("-")) {
+			// Only a "-" followed by letters opens a name, so -3 or -(x+1) stays positional.
+			if (s.matches("-[a-zA-Z]+")) {
 				if (argName != null) {
 					namedArgs.put(argName, null);
 				}

@@ -24,6 +24,7 @@ public class TclCommandIdentityMatrix implements Command, HelpReference {
 		// A size word that is not an integer fails inside TclInteger.get with a Tcl error.
 		Integer size = ap.getInteger(0);
 		if(size == null) throw new TclException(interp, "Size not specified.");
+		if(size < 0) throw new TclException(interp, "Size "+size+" is negative.");
 		Matrix m = Matrix.identity(gf, size);
 		interp.setResult(ReflectObject.newInstance(interp, m.getClass(), m));
 	}

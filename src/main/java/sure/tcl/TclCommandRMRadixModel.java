@@ -14,7 +14,7 @@ import tcl.lang.TclObject;
  */
 public class TclCommandRMRadixModel implements Command, HelpReference {
 	/**
-	 * Shared by every command in the process; null until rm_radix_model has run once.
+	 * Shared by every command in the process; null until rm_radix_model has set a valid model.
 	 */
 	private static Specification spec=null;
 	private final static String CMD_NAME="rm_radix_model";
@@ -33,16 +33,17 @@ public class TclCommandRMRadixModel implements Command, HelpReference {
 		System.out.println("Argument GF: "+config.argumentGF);
 		System.out.println("Function GF: "+config.functionGF);
 		
-		// The previous specification and any tables added to it are dropped here, before
-		// validation runs.
-		spec=new Specification(config);
+		// The previous specification and any tables added to it are replaced only when the new
+		// one passes validation.
+		Specification newSpec=new Specification(config);
 		
 		/* If matrices do not exist for this configuration, the call will fail. */
 		try {
-			ReedMullerSynthesis.validateMatrices(spec);
+			ReedMullerSynthesis.validateMatrices(newSpec);
 		} catch (RuntimeException e) {
 			throw new TclException(interp,e.getMessage());
 		}
+		spec=newSpec;
 		
 	}
 	

@@ -19,6 +19,7 @@ public class GFExprCommandsTest {
 	@Test
 	public void identityMatrix() throws Exception {
 		assertEquals("1 0 0\n0 1 0\n0 0 1\n", Scripts.run("[identity_matrix -gf 7 3] toString"));
+		assertEquals("***error: Size -3 is negative.\n", Scripts.run("identity_matrix -gf 7 -3"));
 	}
 
 	@Test
